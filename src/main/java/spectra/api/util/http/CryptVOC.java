@@ -1,0 +1,51 @@
+package spectra.api.util.http;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class CryptVOC {
+    private static String enc_key = "ENC_KEY_PLACEHOLDER";
+
+    public static String encrypt(String str) {
+        try {
+            String strTemp = "";
+            String strResult = "";
+
+            BASE64Encoder b64enc = new BASE64Encoder();
+            SeedAlg Seed = new SeedAlg( enc_key.getBytes() );
+            strTemp = new String(  b64enc.encode( Seed.encrypt( str.getBytes("UTF-8") ) ) );
+
+            // BASE64Encoder breaks its output into lines, so CR and LF are dropped to return a
+            // single-line string.
+            for(int i=0; i<strTemp.length(); i++)
+            {
+                if(strTemp.charAt(i) == '\n' || strTemp.charAt(i) == '\r')
+                    continue;
+                strResult += strTemp.charAt(i);
+            }
+
+            return strResult;
+        } catch (Exception e) {
+            // Any failure, including encoding or cipher errors, gives null rather than an
+            // exception.
+            return null;
+        }
+    }
+
+    public static String decrypt(String str) {
+        try {
+            String strTemp = "";
+            String strResult = "";
+
+            BASE64Decoder b64dec = new BASE64Decoder();
+            SeedAlg Seed = new SeedAlg( enc_key.getBytes() );
+            // Reverses encrypt: Base64 decode, then SEED decrypt, then read the bytes as UTF-8.
+            strTemp = new String( Seed.decrypt( b64dec.decodeBuffer(str) ), "UTF-8");
+
+            return strTemp;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -420,12 +420,10 @@ public class VocIfApi
                         String strExt = "";
                         try
                         {
-                            // The extension is cut from the accumulated questionAttachName, not
-                            // from this file's name alone, so from the second link on the searched
-                            // text also holds the delimiter and the earlier names.
-                            if(questionAttachName.lastIndexOf(".") >= 0)
+                            // The extension is cut from this link's own name.
+                            if(attachInfo.getAttachFileName().lastIndexOf(".") >= 0)
                             {
-                                strExt = questionAttachName.substring(questionAttachName.lastIndexOf(".")+1);
+                                strExt = attachInfo.getAttachFileName().substring(attachInfo.getAttachFileName().lastIndexOf(".")+1);
                                 // A name ending in a dot gets the extension "not"; a name with no
                                 // dot at all keeps an empty extension, and the list still gets an
                                 // entry at this position.
@@ -482,14 +480,13 @@ public class VocIfApi
                 is = requestor.sendPost();
             }
             
-            // The reply is decoded as UTF-8. readLine drops line breaks, so the lines are joined
-            // with nothing between them; this is harmless for the XML that follows but changes any
-            // text that spans lines.
+            // The reply is decoded as UTF-8. readLine drops line breaks, so each line gets its
+            // break back and text that spans lines keeps them.
             BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String str = "";
             while((str = br.readLine()) != null)
             {
-                msgBuffer.append(str);
+                msgBuffer.append(str).append("\n");
             }
             // The flag is set only after the whole body was read. Any exception before this leaves
             // it false, and rtnObj keeps LIBERR04 with the exception message; no parsing is tried.
@@ -779,7 +776,7 @@ public class VocIfApi
             String str = "";
             while((str = br.readLine()) != null)
             {
-                msgBuffer.append(str);
+                msgBuffer.append(str).append("\n");
             }
             apiCallSuccess = true;
         } catch(MalformedURLException e)

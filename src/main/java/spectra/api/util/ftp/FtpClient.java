@@ -182,15 +182,17 @@ public class FtpClient {
 			String saveFilePath = new StringBuilder(String.valueOf(saveLocalPath)).append(File.separator).toString();
 			
 			String fileName = null;
+			//retrieveFile 이 저장하는 로컬 파일 이름 (fileNewName, 없으면 서버 파일 이름)
+			String localFileName = isEmpty(fileNewName) ? saveFileName : fileNewName;
 			
 			if(ftpfiles != null) {
 				for(int i=0; i<ftpfiles.length; i++) {
 					FTPFile file = ftpfiles[i];
 					fileName = file.getName();
 					if(saveFileName.equals(fileName)) {
-						if(!isAlreadyDownFile(saveFilePath,fileName)) {
+						if(!isAlreadyDownFile(saveFilePath,localFileName)) {
 							retrieveFile(saveFilePath, fileName, fileNewName);//local save folder, source file, new file
-							downloadFiles.add(new StringBuilder(saveFilePath).append(fileName).toString());
+							downloadFiles.add(new StringBuilder(saveFilePath).append(localFileName).toString());
 						}
 					}
 				}

@@ -137,7 +137,7 @@ public class SFtpClient {
 			path = new StringBuilder(String.valueOf(saveLocalPath)).append("/").append(downloadFileName).toString();
 		}
 		
-		download(dir, downloadFileName, path);
+		rtnObj = download(dir, downloadFileName, path);
 		
 		return rtnObj;
 	}

@@ -1,7 +1,6 @@
 package spectra.api.util.http;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class CryptVOC {
     private static String enc_key = "ENC_KEY_PLACEHOLDER";
@@ -11,7 +10,7 @@ public class CryptVOC {
             String strTemp = "";
             String strResult = "";
 
-            BASE64Encoder b64enc = new BASE64Encoder();
+            Base64.Encoder b64enc = Base64.getMimeEncoder();
             SeedAlg Seed = new SeedAlg( enc_key.getBytes() );
             strTemp = new String(  b64enc.encode( Seed.encrypt( str.getBytes("UTF-8") ) ) );
 
@@ -37,10 +36,10 @@ public class CryptVOC {
             String strTemp = "";
             String strResult = "";
 
-            BASE64Decoder b64dec = new BASE64Decoder();
+            Base64.Decoder b64dec = Base64.getMimeDecoder();
             SeedAlg Seed = new SeedAlg( enc_key.getBytes() );
             // Reverses encrypt: Base64 decode, then SEED decrypt, then read the bytes as UTF-8.
-            strTemp = new String( Seed.decrypt( b64dec.decodeBuffer(str) ), "UTF-8");
+            strTemp = new String( Seed.decrypt( b64dec.decode(str) ), "UTF-8");
 
             return strTemp;
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public class HttpClientTimeout extends HttpClient {
     public static HttpClientTimeout getNew(URL url) throws IOException {
         // Reuses a kept-alive client cached for this URL when one exists, pointing it at the new
         // URL.
-        HttpClientTimeout httpTimeoutClient = (HttpClientTimeout) kac.get(url);
+        HttpClientTimeout httpTimeoutClient = (HttpClientTimeout) kac.get(url, null);
         if (httpTimeoutClient == null) {
             httpTimeoutClient = new HttpClientTimeout(url);
         } else {
@@ -36,6 +36,7 @@ public class HttpClientTimeout extends HttpClient {
     }
 
     public static void setSoTimeout(int timeout) {
+        soTimeout = timeout;
     }
 
     public static int getSoTimeout() {

@@ -7,6 +7,7 @@
 package vocserver;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -93,13 +94,12 @@ public class VocServerStub {
 
 	/** Arguments: host, HTTP port, FTP port, SFTP port, file folder. */
 	public static void main(String[] args) throws Exception {
-		String[] arg = Arrays.copyOf(args, 5);
-		VocServerStub stub = new VocServerStub(new File(arg[4] != null ? arg[4] : "voc-files"));
-		String host = arg[0] != null ? arg[0] : "127.0.0.1";
-		stub.start(host, Integer.parseInt(arg[1] != null ? arg[1] : "80"), Integer.parseInt(arg[2] != null ? arg[2] : "21"),
-				Integer.parseInt(arg[3] != null ? arg[3] : "2222"));
-		System.out.println("VOC server stand-in on " + host + ": HTTP " + stub.http.getAddress().getPort() + ", FTP "
-				+ (arg[2] != null ? arg[2] : "21") + ", SFTP " + stub.getSftpPort() + ", files in " + stub.fileRoot);
+		String[] arg = { "127.0.0.1", "80", "21", "2222", "voc-files" };
+		System.arraycopy(args, 0, arg, 0, Math.min(args.length, arg.length));
+		VocServerStub stub = new VocServerStub(new File(arg[4]));
+		stub.start(arg[0], Integer.parseInt(arg[1]), Integer.parseInt(arg[2]), Integer.parseInt(arg[3]));
+		System.out.println("VOC server stand-in on " + arg[0] + ": HTTP " + arg[1] + ", FTP " + arg[2] + ", SFTP " + arg[3]
+				+ ", files in " + stub.fileRoot);
 		Thread.currentThread().join();
 	}
 
@@ -371,7 +371,7 @@ public class VocServerStub {
 		String path = "/" + String.join("/", folders) + "/" + new File(item.getName()).getName();
 		File file = new File(fileRoot, path);
 		file.getParentFile().mkdirs();
-		try (InputStream in = item.getInputStream(); OutputStream out = new java.io.FileOutputStream(file)) {
+		try (InputStream in = item.getInputStream(); OutputStream out = new FileOutputStream(file)) {
 			in.transferTo(out);
 		}
 		return path;

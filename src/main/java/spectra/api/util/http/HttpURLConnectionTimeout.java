@@ -22,8 +22,7 @@ public class HttpURLConnectionTimeout extends HttpURLConnection {
     }
 
     protected HttpClient getNewHttpClient(URL url, Proxy p, int connectTimeout) throws IOException {
-        HttpClientTimeout.setSoTimeout(soTimeout);
-        return HttpClientTimeout.getNew(url);
+        return getNewHttpClient(url, p, connectTimeout, true);
     }
 
     protected HttpClient getNewHttpClient(URL url, Proxy p, int connectTimeout, boolean useCache) throws IOException {

@@ -58,8 +58,6 @@ public class VocServerStub {
 	public static final String CODE_LIST_LENGTH = "SRVERR05";
 
 	private final File fileRoot;
-	private HttpServer http;
-	private FtpServer ftp;
 	private SshServer sftp;
 
 	private final Map<String, Map<String, String>> vocs = new LinkedHashMap<>();
@@ -105,7 +103,7 @@ public class VocServerStub {
 
 	public void start(String host, int httpPort, int ftpPort, int sftpPort) throws IOException, FtpException {
 		fileRoot.mkdirs();
-		http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
+		HttpServer http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
 		http.createContext("/hvoc/api", exchange -> answer(exchange, this::vocCommand, "insertVoc", "updateVoc", "getVocStatus",
 				"getVocStatusList", "getVocResult", "deleteVoc", "getDeletedVocList"));
 		http.createContext("/hvoc/improveapi", exchange -> answer(exchange, this::improveCommand, "insertImprove",
@@ -124,7 +122,7 @@ public class VocServerStub {
 		user.setPassword(FTP_PW);
 		user.setHomeDirectory(fileRoot.getPath());
 		ftpFactory.getUserManager().save(user);
-		ftp = ftpFactory.createServer();
+		FtpServer ftp = ftpFactory.createServer();
 		ftp.start();
 
 		sftp = SshServer.setUpDefaultServer();
@@ -186,8 +184,9 @@ public class VocServerStub {
 		String command = p.remove("command");
 		List<Map<String, String>> data = new ArrayList<>();
 		if (command.equals("getVocStatusList")) {
+			String system = required(p, "ifSystemId");
 			for (String id : required(p, "legacyVocIds").split(ApiPublic.COLUMN_SEPARATOR)) {
-				Map<String, String> voc = vocs.get(key(required(p, "ifSystemId"), id));
+				Map<String, String> voc = vocs.get(key(system, id));
 				if (voc != null) {
 					data.add(pick(voc, "legacyVocId", "processStatus", "deleteFlag"));
 				}
@@ -218,7 +217,14 @@ public class VocServerStub {
 		switch (command) {
 		case "insertVoc":
 		case "updateVoc":
-			List<String[]> attaches = linkAttaches(p);
+			// link attachments come as five parallel lists, one entry a link
+			List<String[]> attaches = new ArrayList<>();
+			if (p.get("questionAttachPath") != null) {
+				for (String[] link : rows(p, "questionAttachType", "questionAttachName", "questionAttachPath", "questionAttachSize",
+						"questionAttachExt")) {
+					attaches.add(new String[] { link[1], link[2] });
+				}
+			}
 			if (voc == null) {
 				voc = new HashMap<>();
 				voc.put("processStatus", ApiPublic.PROCESS_STATUS_REG);
@@ -260,24 +266,24 @@ public class VocServerStub {
 		return data;
 	}
 
-	/** Link attachments come as five parallel lists joined with STRING_DELIMITER, one entry a link. */
-	private static List<String[]> linkAttaches(Map<String, String> p) throws Refusal {
-		List<String[]> attaches = new ArrayList<>();
-		if (p.get("questionAttachPath") == null) {
-			return attaches;
-		}
-		String[][] lists = new String[5][];
-		String[] names = { "questionAttachType", "questionAttachName", "questionAttachPath", "questionAttachSize", "questionAttachExt" };
+	/** Parallel lists joined with STRING_DELIMITER, one row an entry of each; lists of different lengths are refused. */
+	private static List<String[]> rows(Map<String, String> p, String... names) throws Refusal {
+		String[][] lists = new String[names.length][];
 		for (int i = 0; i < names.length; i++) {
 			lists[i] = String.valueOf(p.get(names[i])).split(ApiPublic.STRING_DELIMITER, -1);
 			if (lists[i].length != lists[0].length) {
 				throw new Refusal(CODE_LIST_LENGTH, names[i] + " has " + lists[i].length + " entries, not " + lists[0].length);
 			}
 		}
-		for (int i = 0; i < lists[0].length; i++) {
-			attaches.add(new String[] { lists[1][i], lists[2][i] });
+		List<String[]> rows = new ArrayList<>();
+		for (int row = 0; row < lists[0].length; row++) {
+			String[] entries = new String[names.length];
+			for (int i = 0; i < names.length; i++) {
+				entries[i] = lists[i][row];
+			}
+			rows.add(entries);
 		}
-		return attaches;
+		return rows;
 	}
 
 	private List<Map<String, String>> improveCommand(Map<String, String> p, Map<String, FileItem> files) throws Refusal, IOException {
@@ -315,17 +321,7 @@ public class VocServerStub {
 			improveVocIds.put(key, Arrays.asList(required(p, "legacyVocIds").split(ApiPublic.STRING_DELIMITER)));
 			break;
 		case "insertImproveAccount":
-			String[] accountIds = String.valueOf(p.get("accountIds")).split(ApiPublic.STRING_DELIMITER, -1);
-			String[] deptIds = String.valueOf(p.get("deptIds")).split(ApiPublic.STRING_DELIMITER, -1);
-			String[] roleTypes = String.valueOf(p.get("roleTypes")).split(ApiPublic.STRING_DELIMITER, -1);
-			if (accountIds.length != deptIds.length || accountIds.length != roleTypes.length) {
-				throw new Refusal(CODE_LIST_LENGTH, "accountIds, deptIds and roleTypes differ in length");
-			}
-			List<String[]> accounts = new ArrayList<>();
-			for (int i = 0; i < accountIds.length; i++) {
-				accounts.add(new String[] { accountIds[i], deptIds[i], roleTypes[i] });
-			}
-			improveAccounts.put(key, accounts);
+			improveAccounts.put(key, rows(p, "accountIds", "deptIds", "roleTypes"));
 			break;
 		case "insertImproveProcess":
 			improveProcesses.put(key(key, required(p, "improveSeq")), p);

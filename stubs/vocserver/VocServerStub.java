@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +37,7 @@ import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.FtpException;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
@@ -98,6 +101,7 @@ public class VocServerStub {
 		stub.start(arg[0], Integer.parseInt(arg[1]), Integer.parseInt(arg[2]), Integer.parseInt(arg[3]));
 		System.out.println("VOC server stand-in on " + arg[0] + ": HTTP " + arg[1] + ", FTP " + arg[2] + ", SFTP " + arg[3]
 				+ ", files in " + stub.fileRoot);
+		System.out.println("SFTP host key, for ~/.ssh/known_hosts: " + stub.knownHostsLine());
 		Thread.currentThread().join();
 	}
 
@@ -137,6 +141,13 @@ public class VocServerStub {
 
 	public int getSftpPort() {
 		return sftp.getPort();
+	}
+
+	/** The known_hosts line of the SFTP server's host key, which SFtpClient checks; a new key is made at each start. */
+	public String knownHostsLine() throws IOException, GeneralSecurityException {
+		KeyPair key = sftp.getKeyPairProvider().loadKeys(null).iterator().next();
+		String host = sftp.getPort() == 22 ? sftp.getHost() : "[" + sftp.getHost() + "]:" + sftp.getPort();
+		return host + " " + PublicKeyEntry.toString(key.getPublic());
 	}
 
 	private void ftpInfo(HttpExchange exchange) throws IOException {

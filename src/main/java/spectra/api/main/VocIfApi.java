@@ -82,6 +82,7 @@ public class VocIfApi
     public ResultObject getVocStatus(String domainId, String ifSystemId, String legacyVocId)
     {
         Voc voc = new Voc();
+        voc.setDomainId(domainId);
         voc.setIfSystemId(ifSystemId);
         voc.setLegacyVocId(legacyVocId);
         voc.setCommand("getVocStatus");
@@ -96,6 +97,7 @@ public class VocIfApi
     public ResultObject getVocStatusList(String domainId, String ifSystemId, String[] legacyVocIds)
     {
         Voc voc = new Voc();
+        voc.setDomainId(domainId);
         voc.setIfSystemId(ifSystemId);
         voc.setLegacyVocIds(legacyVocIds);
         voc.setCommand("getVocStatusList");
@@ -110,6 +112,7 @@ public class VocIfApi
     public ResultObject getVocResult(String domainId, String ifSystemId, String legacyVocId)
     {
         Voc voc = new Voc();
+        voc.setDomainId(domainId);
         voc.setIfSystemId(ifSystemId);
         voc.setLegacyVocId(legacyVocId);
         voc.setCommand("getVocResult");
@@ -136,6 +139,7 @@ public class VocIfApi
     public ResultObject deleteVoc(String domainId, String ifSystemId, String legacyVocId)
     {
         Voc voc = new Voc();
+        voc.setDomainId(domainId);
         voc.setIfSystemId(ifSystemId);
         voc.setLegacyVocId(legacyVocId);
         voc.setCommand("deleteVoc");
@@ -481,12 +485,15 @@ public class VocIfApi
             }
             
             // The reply is decoded as UTF-8. readLine drops line breaks, so each line gets its
-            // break back and text that spans lines keeps them.
-            BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-            String str = "";
-            while((str = br.readLine()) != null)
+            // break back and text that spans lines keeps them. The reader closes the response
+            // stream once it is read, or when reading fails.
+            try(BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8")))
             {
-                msgBuffer.append(str).append("\n");
+                String str = "";
+                while((str = br.readLine()) != null)
+                {
+                    msgBuffer.append(str).append("\n");
+                }
             }
             // The flag is set only after the whole body was read. Any exception before this leaves
             // it false, and rtnObj keeps LIBERR04 with the exception message; no parsing is tried.
@@ -772,11 +779,13 @@ public class VocIfApi
             
             // The reply for the improve endpoint is read and parsed the same way as in
             // callServerApi.
-            BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-            String str = "";
-            while((str = br.readLine()) != null)
+            try(BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8")))
             {
-                msgBuffer.append(str).append("\n");
+                String str = "";
+                while((str = br.readLine()) != null)
+                {
+                    msgBuffer.append(str).append("\n");
+                }
             }
             apiCallSuccess = true;
         } catch(MalformedURLException e)

@@ -83,8 +83,10 @@ public class FtpClient {
 	/**
 	 * setEncoding 및 fileType설정 시 connectServer 함수 이후에 설정.
 	 * FTP 서버에 접속하는 작업.
+	 * @return 접속과 로그인이 모두 되었으면 true
 	 */
-	public void connectServer() {
+	public boolean connectServer() {
+		boolean loggedIn = false;
 		try {
 			// 소켓 타임아웃 5초
 			ftpClient.setConnectTimeout(5000);
@@ -94,11 +96,11 @@ public class FtpClient {
 			
 			if (!FTPReply.isPositiveCompletion(reply)) {
 				disconnectServer();
-				System.exit(1);
+				return false;
 			} else {
 				// 데이터 읽기  타임아웃 5초
 				ftpClient.setSoTimeout(5000);
-				ftpClient.login(this.ftpId, this.ftpPw);
+				loggedIn = ftpClient.login(this.ftpId, this.ftpPw);
 			}
 			
 			//기본 설정
@@ -110,6 +112,7 @@ public class FtpClient {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return loggedIn;
 	}
 
 	
@@ -140,8 +143,8 @@ public class FtpClient {
 	public ResultObject getFiles(String fileFullNames, String fileNewNames, String saveLocalPath) {
 		
 		ResultObject rtnObj = setRtnCode("00000000");
-		String[] arrFileFullNames = fileFullNames.split("\\^\\|\\^");
-		String[] arrFileNewNames = fileNewNames.split("\\^\\|\\^");
+		String[] arrFileFullNames = isEmpty(fileFullNames) ? new String[0] : fileFullNames.split("\\^\\|\\^");
+		String[] arrFileNewNames = isEmpty(fileNewNames) ? new String[0] : fileNewNames.split("\\^\\|\\^");
 		
 		//파일 fullname(경로+파일명)이 존재 할 경우
 		if(!isEmpty(fileFullNames)) {
@@ -149,7 +152,10 @@ public class FtpClient {
 			//새로 생성할 파일 이름이 없으면 파일 full name 으로 생성됨
 			if(isEmpty(fileNewNames) || arrFileFullNames.length == arrFileNewNames.length) {
 				for (int i=0; i<arrFileFullNames.length; i++) {
-					getFileFromServer(arrFileFullNames[i], i < arrFileNewNames.length ? arrFileNewNames[i] : "", saveLocalPath);
+					ResultObject fileObj = getFileFromServer(arrFileFullNames[i], i < arrFileNewNames.length ? arrFileNewNames[i] : "", saveLocalPath);
+					if(!ApiPublic.RETURN_CODE_SUCCESS.equals(fileObj.getRtnCd())) {
+						rtnObj = fileObj;
+					}
 				}
 			} else {
 				rtnObj = setRtnCode("LIBERR05");
@@ -172,7 +178,9 @@ public class FtpClient {
 		ResultObject rtnObj = setRtnCode("00000000");
 		
 		try {
-			connectServer();
+			if(!connectServer()) {
+				throw new IOException("FTP 접속 또는 로그인 실패 : " + this.serverHost);
+			}
 			setWorkingDirectory(fileFullName);
 			
 			FTPFile[] ftpfiles = ftpClient.listFiles();
@@ -191,18 +199,22 @@ public class FtpClient {
 					fileName = file.getName();
 					if(saveFileName.equals(fileName)) {
 						if(!isAlreadyDownFile(saveFilePath,localFileName)) {
-							retrieveFile(saveFilePath, fileName, fileNewName);//local save folder, source file, new file
-							downloadFiles.add(new StringBuilder(saveFilePath).append(localFileName).toString());
+							if(retrieveFile(saveFilePath, fileName, fileNewName)) {//local save folder, source file, new file
+								downloadFiles.add(new StringBuilder(saveFilePath).append(localFileName).toString());
+							} else {
+								rtnObj = setRtnCode("LIBERR05");
+							}
 						}
 					}
 				}
 			}
 			
 			logout();
-			disconnectServer();
 		} catch (IOException e) {
 			rtnObj = setRtnCode("LIBERR05");
 			e.printStackTrace();
+		} finally {
+			disconnectServer();
 		}
 		
 		return rtnObj;
@@ -254,8 +266,10 @@ public class FtpClient {
 	 * @param saveDir - 저장할 경로
 	 * @param fileName - 다운로드할 파일 이름
 	 * @param fileNewName - 저장할 파일 이름
+	 * @return 받기에 성공하면 true. 실패하면 만든 로컬 파일을 지운다.
 	 */
-	private void retrieveFile(String saveDir, String fileName, String fileNewName) {
+	private boolean retrieveFile(String saveDir, String fileName, String fileNewName) {
+		boolean retrieved = false;
 		FileOutputStream fos = null;
 		File localFile = null;
 		File dir = null;
@@ -272,12 +286,16 @@ public class FtpClient {
 
 			localFile = new File(new StringBuilder(saveDir).append(fileNewName).toString());
 			fos = new FileOutputStream(localFile);
-			ftpClient.retrieveFile(fileName, fos);
+			retrieved = ftpClient.retrieveFile(fileName, fos);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			closedFileOuputStream(fos);
 		}
+		if(!retrieved && localFile != null) {
+			localFile.delete();
+		}
+		return retrieved;
 	}
 
 	/**
@@ -386,11 +404,11 @@ public class FtpClient {
 			InputStream is = null;
 			HttpURLRequester hur = new HttpURLRequester(getFtpInfo);
 			is = hur.sendPost();
-			BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-			
-			String line = "";	
-			while((line = br.readLine()) != null) {
-				msgBuffer.append(line);
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
+				String line = "";	
+				while((line = br.readLine()) != null) {
+					msgBuffer.append(line);
+				}
 			}
 			
 			apiCallSuccess = true;

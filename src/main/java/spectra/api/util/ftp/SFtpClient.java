@@ -40,26 +40,31 @@ public class SFtpClient {
 	private String servURL = null;
 	private String getFtpInfo = null;
 	
-	public void init(){
-		init("172.16.4.120", 22);
+	public boolean init(){
+		return init("172.16.4.120", 22);
 	}
 	
-	public void init(String server, int port) {
+	public boolean init(String server, int port) {
 		this.serverHost = server;
 		this.servURL = new StringBuilder("http://").append(this.serverHost).append(":").append("80").toString();
 		this.getFtpInfo = new StringBuilder(this.servURL).append("/hvoc/getftpinfo?command=get").toString();
 		setFtpIdPw();
-		init(server, port, this.ftpId, this.ftpPw);
+		return init(server, port, this.ftpId, this.ftpPw);
 	}
 
-	public void init(String server, int port, String userName, String password) {
+	/**
+	 * SFTP 서버에 접속. 서버의 host key 는 ~/.ssh/known_hosts 에 있어야 한다.
+	 * @return 접속되었으면 true
+	 */
+	public boolean init(String server, int port, String userName, String password) {
 		JSch jsch = new JSch();
 
 		try {
+			jsch.setKnownHosts("~/.ssh/known_hosts");
 			session = jsch.getSession(userName,server, port);
 			session.setPassword(password);
 			Properties config = new Properties();
-			config.put("StrictHostKeyChecking", "no");
+			config.put("StrictHostKeyChecking", "yes");
 			session.setConfig(config);
 			session.connect();
 			channel = session.openChannel("sftp");
@@ -68,6 +73,7 @@ public class SFtpClient {
 			e.printStackTrace();
 		}
 		channelSftp = (ChannelSftp) channel;
+		return channelSftp != null && channelSftp.isConnected();
 	}
 
 	public void upload(String dir, File file) {
@@ -104,8 +110,8 @@ public class SFtpClient {
 	public ResultObject getFiles(String fileFullNames, String fileNewNames, String saveLocalPath) {
 		
 		ResultObject rtnObj = setRtnCode("00000000");
-		String[] arrFileFullNames = fileFullNames.split("\\^\\|\\^");
-		String[] arrFileNewNames = fileNewNames.split("\\^\\|\\^");
+		String[] arrFileFullNames = isEmpty(fileFullNames) ? new String[0] : fileFullNames.split("\\^\\|\\^");
+		String[] arrFileNewNames = isEmpty(fileNewNames) ? new String[0] : fileNewNames.split("\\^\\|\\^");
 		
 		//파일 fullname(경로+파일명)이 존재 할 경우
 		if(!isEmpty(fileFullNames)) {
@@ -113,7 +119,10 @@ public class SFtpClient {
 			//새로 생성할 파일 이름이 없으면 파일 full name 으로 생성됨
 			if(isEmpty(fileNewNames) || arrFileFullNames.length == arrFileNewNames.length) {
 				for (int i=0; i<arrFileFullNames.length; i++) {
-					getFile(arrFileFullNames[i], i < arrFileNewNames.length ? arrFileNewNames[i] : "", saveLocalPath);
+					ResultObject fileObj = getFile(arrFileFullNames[i], i < arrFileNewNames.length ? arrFileNewNames[i] : "", saveLocalPath);
+					if(!ApiPublic.RETURN_CODE_SUCCESS.equals(fileObj.getRtnCd())) {
+						rtnObj = fileObj;
+					}
 				}
 			} else {
 				rtnObj = setRtnCode("LIBERR05");
@@ -147,12 +156,18 @@ public class SFtpClient {
 		InputStream in = null;
 		FileOutputStream out = null;
 		
+		//init 에서 접속하지 못함
+		if(channelSftp == null) {
+			return setRtnCode("LIBERR05");
+		}
+		
 		try {
 			//파일(개별) 단위 다운로드 체크
 			channelSftp.cd(dir);
 			in = channelSftp.get(downloadFileName);
 		} catch (SftpException e) {
-			rtnObj = setRtnCode("LIBERR05");
+			//받을 파일이 없으면 로컬 파일을 만들지 않음
+			return setRtnCode("LIBERR05");
 		}
 
 		try {
@@ -185,8 +200,12 @@ public class SFtpClient {
 	}
 
 	public void disconnection() {
-		channelSftp.quit();
-		session.disconnect();
+		if(channelSftp != null) {
+			channelSftp.quit();
+		}
+		if(session != null) {
+			session.disconnect();
+		}
 	}
 
 	/**
@@ -235,11 +254,11 @@ public class SFtpClient {
 			InputStream is = null;
 			HttpURLRequester hur = new HttpURLRequester(getFtpInfo);
 			is = hur.sendPost();
-			BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-			
-			String line = "";	
-			while((line = br.readLine()) != null) {
-				msgBuffer.append(line);
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
+				String line = "";	
+				while((line = br.readLine()) != null) {
+					msgBuffer.append(line);
+				}
 			}
 			
 			apiCallSuccess = true;

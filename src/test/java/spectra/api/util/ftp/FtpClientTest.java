@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import spectra.api.ApiPublic;
@@ -62,6 +66,55 @@ class FtpClientTest {
 		// the same local file is not fetched again
 		client.getFileFromServer(path, "target.txt", local.getPath());
 		assertEquals(1, client.getDowoLoadFiles().size());
+	}
+
+	@Test
+	void getFilesTakesNullNewNamesAsNone() throws Exception {
+		String path = served("ftp/nonames/plain.txt", "plain");
+		FtpClient client = new FtpClient("127.0.0.1");
+
+		assertEquals(OK, client.getFiles(path, null, local.getPath()).getRtnCd());
+		assertEquals("plain", read(new File(local, "plain.txt")));
+	}
+
+	@Test
+	void aRejectedLoginGivesLiberr05() throws Exception {
+		String path = served("ftp/login/secret.txt", "secret");
+		FtpClient client = new FtpClient("127.0.0.1", VocServerStub.FTP_ID, "wrong-pw");
+
+		assertEquals(ApiPublic.RETURN_CODE_ETC_ERR, client.getFiles(path, "", local.getPath()).getRtnCd());
+		assertEquals(0, client.getDowoLoadFiles().size());
+	}
+
+	@Test
+	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void aServerThatRefusesTheConnectionGivesLiberr05() throws Exception {
+		// 421 makes connect throw; 554 is a refusal that connect returns
+		for (String greeting : new String[] { "421 Service not available", "554 Refused" }) {
+			try (ServerSocket server = new ServerSocket(21, 5, InetAddress.getByName("127.0.0.2"))) {
+				new Thread(() -> {
+					try (Socket socket = server.accept()) {
+						socket.getOutputStream().write((greeting + "\r\n").getBytes("US-ASCII"));
+						socket.getInputStream().readAllBytes();
+					} catch (Exception e) {
+						// the client has gone
+					}
+				}).start();
+				FtpClient client = new FtpClient("127.0.0.2", VocServerStub.FTP_ID, VocServerStub.FTP_PW);
+				assertEquals(ApiPublic.RETURN_CODE_ETC_ERR, client.getFileFromServer("/ftp/a.txt", "", local.getPath()).getRtnCd(), greeting);
+			}
+		}
+	}
+
+	@Test
+	void aFailedTransferIsNeitherRecordedNorLeftBehind() throws Exception {
+		// a folder with a file's name is listed, but the server refuses to send it
+		new File(StandIn.FILES, "ftp/folder/notafile.txt").mkdirs();
+		FtpClient client = new FtpClient("127.0.0.1");
+
+		assertEquals(ApiPublic.RETURN_CODE_ETC_ERR, client.getFileFromServer("/ftp/folder/notafile.txt", "", local.getPath()).getRtnCd());
+		assertEquals(0, client.getDowoLoadFiles().size());
+		assertFalse(new File(local, "notafile.txt").exists());
 	}
 
 	@Test

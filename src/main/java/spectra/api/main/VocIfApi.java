@@ -37,7 +37,7 @@ import spectra.api.util.http.HttpURLRequester;
  */
 public class VocIfApi
 {
-    private String ServerUrl = "http://172.16.4.120:80";
+    private String ServerUrl = ApiPublic.API_SERVER_PROTOCOL+ApiPublic.API_SERVER_IP+":"+ApiPublic.API_SERVER_PORT;
     
     @SuppressWarnings("unused")
     private VocIfApi()
@@ -48,12 +48,12 @@ public class VocIfApi
     public VocIfApi(String ip)
     {
         // Port 80 is fixed for this form; use the two-argument constructor for any other port.
-        this.ServerUrl = "http://"+ip+":"+"80";
+        this.ServerUrl = ApiPublic.API_SERVER_PROTOCOL+ip+":"+ApiPublic.API_SERVER_PORT;
     }
     
     public VocIfApi(String ip, String port)
     {
-        this.ServerUrl = "http://"+ip+":"+port;
+        this.ServerUrl = ApiPublic.API_SERVER_PROTOCOL+ip+":"+port;
     }
     
     /**
@@ -63,14 +63,14 @@ public class VocIfApi
      */
     VocIfApi(String ip, String port, String path)
     {
-        this.ServerUrl = "http://"+ip+":"+port+path;
+        this.ServerUrl = ApiPublic.API_SERVER_PROTOCOL+ip+":"+port+path;
     }
     
     public ResultObject insertVoc(Voc voc)
     {
         // The command is written into the caller's Voc, so the same object keeps "insertVoc" after
         // the call.
-        voc.setCommand("insertVoc");
+        voc.setCommand(ApiPublic.METHOD_INSERT_VOC);
         
         ResultObject rtnObj = new ResultObject();
         
@@ -85,7 +85,7 @@ public class VocIfApi
         voc.setDomainId(domainId);
         voc.setIfSystemId(ifSystemId);
         voc.setLegacyVocId(legacyVocId);
-        voc.setCommand("getVocStatus");
+        voc.setCommand(ApiPublic.METHOD_GET_STATUS);
         
         ResultObject rtnObj = new ResultObject();
         
@@ -100,7 +100,7 @@ public class VocIfApi
         voc.setDomainId(domainId);
         voc.setIfSystemId(ifSystemId);
         voc.setLegacyVocIds(legacyVocIds);
-        voc.setCommand("getVocStatusList");
+        voc.setCommand(ApiPublic.METHOD_GET_STATUS_LIST);
         
         ResultObject rtnObj = new ResultObject();
         
@@ -115,7 +115,7 @@ public class VocIfApi
         voc.setDomainId(domainId);
         voc.setIfSystemId(ifSystemId);
         voc.setLegacyVocId(legacyVocId);
-        voc.setCommand("getVocResult");
+        voc.setCommand(ApiPublic.METHOD_GET_RESULT);
         
         ResultObject rtnObj = new ResultObject();
         
@@ -127,7 +127,7 @@ public class VocIfApi
     public ResultObject updateVoc(Voc voc)
     {
         // As in insertVoc, the caller's Voc is changed to carry the "updateVoc" command.
-        voc.setCommand("updateVoc");
+        voc.setCommand(ApiPublic.METHOD_UPDATE_VOC);
         
         ResultObject rtnObj = new ResultObject();
         
@@ -142,7 +142,7 @@ public class VocIfApi
         voc.setDomainId(domainId);
         voc.setIfSystemId(ifSystemId);
         voc.setLegacyVocId(legacyVocId);
-        voc.setCommand("deleteVoc");
+        voc.setCommand(ApiPublic.METHOD_DELETE_VOC);
         
         ResultObject rtnObj = new ResultObject();
         
@@ -155,7 +155,7 @@ public class VocIfApi
     {
         ResultObject rtnObj = new ResultObject();
         
-        callServerImproveApi("insertImprove", imp, rtnObj);
+        callServerImproveApi(ApiPublic.METHOD_INSERT_IMPROVE, imp, rtnObj);
         
         return rtnObj;
     }
@@ -164,7 +164,7 @@ public class VocIfApi
     {
         ResultObject rtnObj = new ResultObject();
         
-        callServerImproveApi("insertImproveVocRel", impVocRel, rtnObj);
+        callServerImproveApi(ApiPublic.METHOD_INSERT_IMPROVE_VOC_REL, impVocRel, rtnObj);
         
         return rtnObj;
     }
@@ -173,7 +173,7 @@ public class VocIfApi
     {
         ResultObject rtnObj = new ResultObject();
         
-        callServerImproveApi("insertImproveAccount", impAccount, rtnObj);
+        callServerImproveApi(ApiPublic.METHOD_INSERT_IMPROVE_ACCOUNT, impAccount, rtnObj);
         
         return rtnObj;
     }
@@ -182,7 +182,7 @@ public class VocIfApi
     {
         ResultObject rtnObj = new ResultObject();
         
-        callServerImproveApi("insertImproveProcess", impProcess, rtnObj);
+        callServerImproveApi(ApiPublic.METHOD_INSERT_IMPROVE_PROCESS, impProcess, rtnObj);
         
         return rtnObj;
     }
@@ -191,7 +191,7 @@ public class VocIfApi
     {
         ResultObject rtnObj = new ResultObject();
         
-        callServerImproveApi("insertImproveAttach", impAttach, rtnObj);
+        callServerImproveApi(ApiPublic.METHOD_INSERT_IMPROVE_ATTACH, impAttach, rtnObj);
         
         return rtnObj;
     }
@@ -200,7 +200,7 @@ public class VocIfApi
     {
         ResultObject rtnObj = new ResultObject();
         
-        callServerImproveApi("deleteImproveAttach", impAttach, rtnObj);
+        callServerImproveApi(ApiPublic.METHOD_DELETE_IMPROVE_ATTACH, impAttach, rtnObj);
         
         return rtnObj;
     }
@@ -209,7 +209,7 @@ public class VocIfApi
     {
         ResultObject rtnObj = new ResultObject();
         
-        callServerImproveApi("insertVocReport", report, rtnObj);
+        callServerImproveApi(ApiPublic.METHOD_INSERT_VOC_REPORT, report, rtnObj);
         
         return rtnObj;
     }
@@ -229,7 +229,7 @@ public class VocIfApi
         // legacyVocId gets the fixed value "X" rather than null; the list itself is chosen by
         // domainId, ifSystemId and period.
         voc.setLegacyVocId("X");
-        voc.setCommand("getDeletedVocList");
+        voc.setCommand(ApiPublic.METHOD_GET_DELETED_LIST);
         
         ResultObject rtnObj = new ResultObject();
         
@@ -242,7 +242,7 @@ public class VocIfApi
     {
         ResultObject rtnObj = new ResultObject();
         
-        callServerImproveApi("getLoginUserList", report, rtnObj);
+        callServerImproveApi(ApiPublic.METHOD_GET_LOGIN_USER_LIST, report, rtnObj);
         
         return rtnObj;
     }
@@ -280,12 +280,12 @@ public class VocIfApi
         {
             HttpURLRequester requestor = null;
             // VOC commands go to /hvoc/api; the improve and report commands use /hvoc/improveapi.
-            requestor = new HttpURLRequester(this.ServerUrl.concat("/hvoc/api"));
+            requestor = new HttpURLRequester(this.ServerUrl.concat(ApiPublic.API_SERVER_PATH));
             
             requestor.addParameter("command",           voc.getCommand());
             requestor.addParameter("ifSystemId",        voc.getIfSystemId());
             requestor.addParameter("legacyVocId",       voc.getLegacyVocId());
-            // The ids are joined with a plain comma, not ApiPublic.STRING_DELIMITER, e.g.
+            // The ids are joined with ApiPublic.COLUMN_SEPARATOR, not ApiPublic.STRING_DELIMITER, e.g.
             // {"A","B","C"} becomes "A,B,C". A null or empty array leaves the parameter out.
             if(voc.getLegacyVocIds() != null && voc.getLegacyVocIds().length > 0)
             {
@@ -294,7 +294,7 @@ public class VocIfApi
                 {
                     if(i > 0)
                     {
-                        sendParam += ",";
+                        sendParam += ApiPublic.COLUMN_SEPARATOR;
                     }
                     
                     sendParam += voc.getLegacyVocIds()[i];
@@ -415,7 +415,7 @@ public class VocIfApi
                         
                         // Link attachments are always typed "L" and sized "0", since no file
                         // content is sent.
-                        questionAttachType += "L";
+                        questionAttachType += ApiPublic.ATTACH_TYPE_LINK;
                         questionAttachName += attachInfo.getAttachFileName();
                         
                         String strAttachUrl = attachInfo.getAttachFileURL();
@@ -487,7 +487,7 @@ public class VocIfApi
             // The reply is decoded as UTF-8. readLine drops line breaks, so each line gets its
             // break back and text that spans lines keeps them. The reader closes the response
             // stream once it is read, or when reading fails.
-            try(BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8")))
+            try(BufferedReader br = new BufferedReader(new InputStreamReader(is, ApiPublic.API_CALL_ENCODING)))
             {
                 String str = "";
                 while((str = br.readLine()) != null)
@@ -500,19 +500,19 @@ public class VocIfApi
             apiCallSuccess = true;
         } catch(MalformedURLException e)
         {
-            rtnObj.setRtnCd("LIBERR04");
+            rtnObj.setRtnCd(ApiPublic.RETURN_CODE_NETWORK_ERR);
             rtnObj.setRtnMsg(e.getMessage());
         } catch (IllegalArgumentException e)
         {
-            rtnObj.setRtnCd("LIBERR04");
+            rtnObj.setRtnCd(ApiPublic.RETURN_CODE_NETWORK_ERR);
             rtnObj.setRtnMsg(e.getMessage());
         } catch (ConnectException e)
         {
-            rtnObj.setRtnCd("LIBERR04");
+            rtnObj.setRtnCd(ApiPublic.RETURN_CODE_NETWORK_ERR);
             rtnObj.setRtnMsg(e.getMessage());
         } catch (IOException e)
         {
-            rtnObj.setRtnCd("LIBERR04");
+            rtnObj.setRtnCd(ApiPublic.RETURN_CODE_NETWORK_ERR);
             rtnObj.setRtnMsg(e.getMessage());
         }
         
@@ -539,7 +539,7 @@ public class VocIfApi
                     
                     // The data list is filled only for the success code "00000000"; for any other
                     // code rtnValue is not touched.
-                    if("00000000".equals(apiCallResultCd))
+                    if(ApiPublic.RETURN_CODE_SUCCESS.equals(apiCallResultCd))
                     {
                         List nodeList = doc.selectNodes("//root/rtnValue/data");
                         List returnValueList = new ArrayList();
@@ -581,14 +581,14 @@ public class VocIfApi
                     // A reply that is not well-formed XML, or a parser that rejects the features
                     // below, ends here with LIBERR05 and the library's own message instead of the
                     // server's.
-                    rtnObj.setRtnCd("LIBERR05");
-                    rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get("LIBERR05"));
+                    rtnObj.setRtnCd(ApiPublic.RETURN_CODE_ETC_ERR);
+                    rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get(ApiPublic.RETURN_CODE_ETC_ERR));
                 }
             }
             else
             {
-                rtnObj.setRtnCd("LIBERR05");
-                rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get("LIBERR05"));
+                rtnObj.setRtnCd(ApiPublic.RETURN_CODE_ETC_ERR);
+                rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get(ApiPublic.RETURN_CODE_ETC_ERR));
             }
         }
     }
@@ -602,14 +602,14 @@ public class VocIfApi
         try
         {
             HttpURLRequester requestor = null;
-            requestor = new HttpURLRequester(this.ServerUrl.concat("/hvoc/improveapi"));
+            requestor = new HttpURLRequester(this.ServerUrl.concat(ApiPublic.API_SERVER_PATH_IMPROVE));
             
             // The command decides which branch below fills the remaining parameters and which post
             // method is used.
             requestor.addParameter("command",           command);
             
             InputStream is = null;
-            if("insertImprove".equals(command))
+            if(ApiPublic.METHOD_INSERT_IMPROVE.equals(command))
             {
                 // obj is cast to the type that matches the command, so the public caller must pass
                 // the matching model; a mismatch throws ClassCastException, which is not caught
@@ -643,7 +643,7 @@ public class VocIfApi
                 
                 is = requestor.sendPost();
             }
-            else if("insertImproveAccount".equals(command))
+            else if(ApiPublic.METHOD_INSERT_IMPROVE_ACCOUNT.equals(command))
             {
                 ImproveAccount imp = (ImproveAccount)obj;
                 requestor.addParameter("ifSystemId",            imp.getIfSystemId());
@@ -679,7 +679,7 @@ public class VocIfApi
                 
                 is = requestor.sendPost();
             }
-            else if("insertImproveProcess".equals(command))
+            else if(ApiPublic.METHOD_INSERT_IMPROVE_PROCESS.equals(command))
             {
                 ImproveProcess imp = (ImproveProcess)obj;
                 requestor.addParameter("ifSystemId",            imp.getIfSystemId());
@@ -699,7 +699,7 @@ public class VocIfApi
                 
                 is = requestor.sendPost();
             }
-            else if("insertImproveVocRel".equals(command))
+            else if(ApiPublic.METHOD_INSERT_IMPROVE_VOC_REL.equals(command))
             {
                 ImproveVocRel imp = (ImproveVocRel)obj;
                 requestor.addParameter("ifSystemId",            imp.getIfSystemId());
@@ -725,7 +725,7 @@ public class VocIfApi
                 
                 is = requestor.sendPost();
             }
-            else if("insertImproveAttach".equals(command))
+            else if(ApiPublic.METHOD_INSERT_IMPROVE_ATTACH.equals(command))
             {
                 ImproveAttach imp = (ImproveAttach)obj;
                 requestor.addParameter("ifSystemId",            imp.getIfSystemId());
@@ -742,7 +742,7 @@ public class VocIfApi
                 
                 is = requestor.sendMultipartPost();
             }
-            else if("deleteImproveAttach".equals(command))
+            else if(ApiPublic.METHOD_DELETE_IMPROVE_ATTACH.equals(command))
             {
                 ImproveAttach imp = (ImproveAttach)obj;
                 requestor.addParameter("ifSystemId",            imp.getIfSystemId());
@@ -753,7 +753,7 @@ public class VocIfApi
                 
                 is = requestor.sendPost();
             }
-            else if("insertVocReport".equals(command))
+            else if(ApiPublic.METHOD_INSERT_VOC_REPORT.equals(command))
             {
                 Report report = (Report)obj;
                 requestor.addParameter("ifSystemId",            report.getIfSystemId());
@@ -767,7 +767,7 @@ public class VocIfApi
                 
                 is = requestor.sendPost();
             }
-            else if("getLoginUserList".equals(command))
+            else if(ApiPublic.METHOD_GET_LOGIN_USER_LIST.equals(command))
             {
                 Report report = (Report)obj;
                 requestor.addParameter("ifSystemId",            report.getIfSystemId());
@@ -779,7 +779,7 @@ public class VocIfApi
             
             // The reply for the improve endpoint is read and parsed the same way as in
             // callServerApi.
-            try(BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8")))
+            try(BufferedReader br = new BufferedReader(new InputStreamReader(is, ApiPublic.API_CALL_ENCODING)))
             {
                 String str = "";
                 while((str = br.readLine()) != null)
@@ -790,19 +790,19 @@ public class VocIfApi
             apiCallSuccess = true;
         } catch(MalformedURLException e)
         {
-            rtnObj.setRtnCd("LIBERR04");
+            rtnObj.setRtnCd(ApiPublic.RETURN_CODE_NETWORK_ERR);
             rtnObj.setRtnMsg(e.getMessage());
         } catch (IllegalArgumentException e)
         {
-            rtnObj.setRtnCd("LIBERR04");
+            rtnObj.setRtnCd(ApiPublic.RETURN_CODE_NETWORK_ERR);
             rtnObj.setRtnMsg(e.getMessage());
         } catch (ConnectException e)
         {
-            rtnObj.setRtnCd("LIBERR04");
+            rtnObj.setRtnCd(ApiPublic.RETURN_CODE_NETWORK_ERR);
             rtnObj.setRtnMsg(e.getMessage());
         } catch (IOException e)
         {
-            rtnObj.setRtnCd("LIBERR04");
+            rtnObj.setRtnCd(ApiPublic.RETURN_CODE_NETWORK_ERR);
             rtnObj.setRtnMsg(e.getMessage());
         }
         
@@ -825,7 +825,7 @@ public class VocIfApi
                     
                     // As for VOC calls, result data is filled only for the success code
                     // "00000000".
-                    if("00000000".equals(apiCallResultCd))
+                    if(ApiPublic.RETURN_CODE_SUCCESS.equals(apiCallResultCd))
                     {
                         List nodeList = doc.selectNodes("//root/rtnValue/data");
                         List returnValueList = new ArrayList();
@@ -860,7 +860,7 @@ public class VocIfApi
                                     // The login user list comes back as one comma-separated text,
                                     // e.g. "u1,u2" gives {"u1","u2"}. An empty or missing element
                                     // leaves the list unset, so callers must expect null.
-                                    String[] arrLoginUserList = strLoginUserList.split(",");
+                                    String[] arrLoginUserList = strLoginUserList.split(ApiPublic.COLUMN_SEPARATOR);
                                     rtnValueOjb.setLoginUserList(arrLoginUserList);
                                 }
                             }
@@ -875,14 +875,14 @@ public class VocIfApi
                 {
                     // Parse failures and empty replies both report LIBERR05 with the library's own
                     // message.
-                    rtnObj.setRtnCd("LIBERR05");
-                    rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get("LIBERR05"));
+                    rtnObj.setRtnCd(ApiPublic.RETURN_CODE_ETC_ERR);
+                    rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get(ApiPublic.RETURN_CODE_ETC_ERR));
                 }
             }
             else
             {
-                rtnObj.setRtnCd("LIBERR05");
-                rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get("LIBERR05"));
+                rtnObj.setRtnCd(ApiPublic.RETURN_CODE_ETC_ERR);
+                rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get(ApiPublic.RETURN_CODE_ETC_ERR));
             }
         }
     }

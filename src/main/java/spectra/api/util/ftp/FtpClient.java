@@ -47,7 +47,7 @@ public class FtpClient {
 	 * Constructor
 	 */
 	public FtpClient() {
-		this("172.16.4.120");
+		this(ApiPublic.API_SERVER_IP);
 	}
 	
 	/**
@@ -60,8 +60,8 @@ public class FtpClient {
 		ftpClient = new FTPClient();
 		
 		this.serverHost = host;
-		this.servURL = new StringBuilder("http://").append(this.serverHost).append(":").append("80").toString();
-		this.getFtpInfo = new StringBuilder(this.servURL).append("/hvoc/getftpinfo?command=get").toString();
+		this.servURL = new StringBuilder(ApiPublic.API_SERVER_PROTOCOL).append(this.serverHost).append(":").append(ApiPublic.API_SERVER_PORT).toString();
+		this.getFtpInfo = new StringBuilder(this.servURL).append(ApiPublic.API_SERVER_PATH_GETFTPINFO).toString();
 		setFtpIdPw();
 	}
 	
@@ -142,9 +142,9 @@ public class FtpClient {
 	 */
 	public ResultObject getFiles(String fileFullNames, String fileNewNames, String saveLocalPath) {
 		
-		ResultObject rtnObj = setRtnCode("00000000");
-		String[] arrFileFullNames = isEmpty(fileFullNames) ? new String[0] : fileFullNames.split("\\^\\|\\^");
-		String[] arrFileNewNames = isEmpty(fileNewNames) ? new String[0] : fileNewNames.split("\\^\\|\\^");
+		ResultObject rtnObj = setRtnCode(ApiPublic.RETURN_CODE_SUCCESS);
+		String[] arrFileFullNames = isEmpty(fileFullNames) ? new String[0] : fileFullNames.split(ApiPublic.ATTACH_SEPARATOR);
+		String[] arrFileNewNames = isEmpty(fileNewNames) ? new String[0] : fileNewNames.split(ApiPublic.ATTACH_SEPARATOR);
 		
 		//파일 fullname(경로+파일명)이 존재 할 경우
 		if(!isEmpty(fileFullNames)) {
@@ -158,7 +158,7 @@ public class FtpClient {
 					}
 				}
 			} else {
-				rtnObj = setRtnCode("LIBERR05");
+				rtnObj = setRtnCode(ApiPublic.RETURN_CODE_ETC_ERR);
 			}
 		}
 		
@@ -175,7 +175,7 @@ public class FtpClient {
 	 * @return ResultObject
 	 */
 	public ResultObject getFileFromServer(String fileFullName, String fileNewName, String saveLocalPath) {
-		ResultObject rtnObj = setRtnCode("00000000");
+		ResultObject rtnObj = setRtnCode(ApiPublic.RETURN_CODE_SUCCESS);
 		
 		try {
 			if(!connectServer()) {
@@ -202,7 +202,7 @@ public class FtpClient {
 							if(retrieveFile(saveFilePath, fileName, fileNewName)) {//local save folder, source file, new file
 								downloadFiles.add(new StringBuilder(saveFilePath).append(localFileName).toString());
 							} else {
-								rtnObj = setRtnCode("LIBERR05");
+								rtnObj = setRtnCode(ApiPublic.RETURN_CODE_ETC_ERR);
 							}
 						}
 					}
@@ -211,7 +211,7 @@ public class FtpClient {
 			
 			logout();
 		} catch (IOException e) {
-			rtnObj = setRtnCode("LIBERR05");
+			rtnObj = setRtnCode(ApiPublic.RETURN_CODE_ETC_ERR);
 			e.printStackTrace();
 		} finally {
 			disconnectServer();
@@ -404,7 +404,7 @@ public class FtpClient {
 			InputStream is = null;
 			HttpURLRequester hur = new HttpURLRequester(getFtpInfo);
 			is = hur.sendPost();
-			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, ApiPublic.API_CALL_ENCODING))) {
 				String line = "";	
 				while((line = br.readLine()) != null) {
 					msgBuffer.append(line);

@@ -41,13 +41,13 @@ public class SFtpClient {
 	private String getFtpInfo = null;
 	
 	public boolean init(){
-		return init("172.16.4.120", 22);
+		return init(ApiPublic.API_SERVER_IP, ApiPublic.FTP_PORT);
 	}
 	
 	public boolean init(String server, int port) {
 		this.serverHost = server;
-		this.servURL = new StringBuilder("http://").append(this.serverHost).append(":").append("80").toString();
-		this.getFtpInfo = new StringBuilder(this.servURL).append("/hvoc/getftpinfo?command=get").toString();
+		this.servURL = new StringBuilder(ApiPublic.API_SERVER_PROTOCOL).append(this.serverHost).append(":").append(ApiPublic.API_SERVER_PORT).toString();
+		this.getFtpInfo = new StringBuilder(this.servURL).append(ApiPublic.API_SERVER_PATH_GETFTPINFO).toString();
 		setFtpIdPw();
 		return init(server, port, this.ftpId, this.ftpPw);
 	}
@@ -109,9 +109,9 @@ public class SFtpClient {
 	 */
 	public ResultObject getFiles(String fileFullNames, String fileNewNames, String saveLocalPath) {
 		
-		ResultObject rtnObj = setRtnCode("00000000");
-		String[] arrFileFullNames = isEmpty(fileFullNames) ? new String[0] : fileFullNames.split("\\^\\|\\^");
-		String[] arrFileNewNames = isEmpty(fileNewNames) ? new String[0] : fileNewNames.split("\\^\\|\\^");
+		ResultObject rtnObj = setRtnCode(ApiPublic.RETURN_CODE_SUCCESS);
+		String[] arrFileFullNames = isEmpty(fileFullNames) ? new String[0] : fileFullNames.split(ApiPublic.ATTACH_SEPARATOR);
+		String[] arrFileNewNames = isEmpty(fileNewNames) ? new String[0] : fileNewNames.split(ApiPublic.ATTACH_SEPARATOR);
 		
 		//파일 fullname(경로+파일명)이 존재 할 경우
 		if(!isEmpty(fileFullNames)) {
@@ -125,7 +125,7 @@ public class SFtpClient {
 					}
 				}
 			} else {
-				rtnObj = setRtnCode("LIBERR05");
+				rtnObj = setRtnCode(ApiPublic.RETURN_CODE_ETC_ERR);
 			}
 		}
 		
@@ -133,7 +133,7 @@ public class SFtpClient {
 	}
 	
 	public ResultObject getFile(String fileFullName, String fileNewName, String saveLocalPath){
-		ResultObject rtnObj = setRtnCode("00000000");
+		ResultObject rtnObj = setRtnCode(ApiPublic.RETURN_CODE_SUCCESS);
 		String path = "";
 		//dir
 		String dir = fileFullName.substring(0,fileFullName.lastIndexOf("/"));
@@ -152,13 +152,13 @@ public class SFtpClient {
 	}
 	
 	public ResultObject download(String dir, String downloadFileName, String path) {
-		ResultObject rtnObj = setRtnCode("00000000");
+		ResultObject rtnObj = setRtnCode(ApiPublic.RETURN_CODE_SUCCESS);
 		InputStream in = null;
 		FileOutputStream out = null;
 		
 		//init 에서 접속하지 못함
 		if(channelSftp == null) {
-			return setRtnCode("LIBERR05");
+			return setRtnCode(ApiPublic.RETURN_CODE_ETC_ERR);
 		}
 		
 		try {
@@ -167,7 +167,7 @@ public class SFtpClient {
 			in = channelSftp.get(downloadFileName);
 		} catch (SftpException e) {
 			//받을 파일이 없으면 로컬 파일을 만들지 않음
-			return setRtnCode("LIBERR05");
+			return setRtnCode(ApiPublic.RETURN_CODE_ETC_ERR);
 		}
 
 		try {
@@ -181,7 +181,7 @@ public class SFtpClient {
 				}				
 			}
 		}  catch (IOException e) {
-			rtnObj = setRtnCode("LIBERR05");
+			rtnObj = setRtnCode(ApiPublic.RETURN_CODE_ETC_ERR);
 		} finally {
 			try {
 				if(out != null){
@@ -192,7 +192,7 @@ public class SFtpClient {
 					in.close();					
 				}
 			} catch (IOException e) {
-				rtnObj = setRtnCode("LIBERR05");
+				rtnObj = setRtnCode(ApiPublic.RETURN_CODE_ETC_ERR);
 			}
 		}
 		
@@ -254,7 +254,7 @@ public class SFtpClient {
 			InputStream is = null;
 			HttpURLRequester hur = new HttpURLRequester(getFtpInfo);
 			is = hur.sendPost();
-			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, ApiPublic.API_CALL_ENCODING))) {
 				String line = "";	
 				while((line = br.readLine()) != null) {
 					msgBuffer.append(line);

@@ -559,18 +559,18 @@ public class VocIfApi
                             Node attachName             = eachDataNode.selectSingleNode("attachName");
                             Node attachPath             = eachDataNode.selectSingleNode("attachPath");
                             
-                            ReturnValueObj rtnValueOjb = new ReturnValueObj();
-                            rtnValueOjb.setLegacyVocId(legacyVocIdNode      == null ? "" : legacyVocIdNode.getText());
-                            rtnValueOjb.setProcessStatus(processStatusNode  == null ? "" : processStatusNode.getText());
-                            rtnValueOjb.setDeleteFlag(deleteFlagNode        == null ? "" : deleteFlagNode.getText());
-                            rtnValueOjb.setAnswerTitle(answerTitleNode      == null ? "" : answerTitleNode.getText());
-                            rtnValueOjb.setAnswerContents(answerContentsNode== null ? "" : answerContentsNode.getText());
-                            rtnValueOjb.setResponseBy(responseByNode        == null ? "" : responseByNode.getText());
-                            rtnValueOjb.setResponseDate(responseDateNode    == null ? "" : responseDateNode.getText());
-                            rtnValueOjb.setAttachName(attachName            == null ? "" : attachName.getText());
-                            rtnValueOjb.setAttachPath(attachPath            == null ? "" : attachPath.getText());
+                            ReturnValueObj rtnValueObj = new ReturnValueObj();
+                            rtnValueObj.setLegacyVocId(legacyVocIdNode      == null ? "" : legacyVocIdNode.getText());
+                            rtnValueObj.setProcessStatus(processStatusNode  == null ? "" : processStatusNode.getText());
+                            rtnValueObj.setDeleteFlag(deleteFlagNode        == null ? "" : deleteFlagNode.getText());
+                            rtnValueObj.setAnswerTitle(answerTitleNode      == null ? "" : answerTitleNode.getText());
+                            rtnValueObj.setAnswerContents(answerContentsNode== null ? "" : answerContentsNode.getText());
+                            rtnValueObj.setResponseBy(responseByNode        == null ? "" : responseByNode.getText());
+                            rtnValueObj.setResponseDate(responseDateNode    == null ? "" : responseDateNode.getText());
+                            rtnValueObj.setAttachName(attachName            == null ? "" : attachName.getText());
+                            rtnValueObj.setAttachPath(attachPath            == null ? "" : attachPath.getText());
                             
-                            returnValueList.add(rtnValueOjb);
+                            returnValueList.add(rtnValueObj);
                         }
                         
                         rtnObj.setRtnValue(returnValueList);
@@ -844,14 +844,14 @@ public class VocIfApi
                             // those stay unset on results from the improve endpoint.
                             Node loginUserListNode      = eachDataNode.selectSingleNode("loginUserList");
                             
-                            ReturnValueObj rtnValueOjb = new ReturnValueObj();
-                            rtnValueOjb.setLegacyVocId(legacyVocIdNode      == null ? "" : legacyVocIdNode.getText());
-                            rtnValueOjb.setProcessStatus(processStatusNode  == null ? "" : processStatusNode.getText());
-                            rtnValueOjb.setDeleteFlag(deleteFlagNode        == null ? "" : deleteFlagNode.getText());
-                            rtnValueOjb.setAnswerTitle(answerTitleNode      == null ? "" : answerTitleNode.getText());
-                            rtnValueOjb.setAnswerContents(answerContentsNode== null ? "" : answerContentsNode.getText());
-                            rtnValueOjb.setResponseBy(responseByNode        == null ? "" : responseByNode.getText());
-                            rtnValueOjb.setResponseDate(responseDateNode    == null ? "" : responseDateNode.getText());
+                            ReturnValueObj rtnValueObj = new ReturnValueObj();
+                            rtnValueObj.setLegacyVocId(legacyVocIdNode      == null ? "" : legacyVocIdNode.getText());
+                            rtnValueObj.setProcessStatus(processStatusNode  == null ? "" : processStatusNode.getText());
+                            rtnValueObj.setDeleteFlag(deleteFlagNode        == null ? "" : deleteFlagNode.getText());
+                            rtnValueObj.setAnswerTitle(answerTitleNode      == null ? "" : answerTitleNode.getText());
+                            rtnValueObj.setAnswerContents(answerContentsNode== null ? "" : answerContentsNode.getText());
+                            rtnValueObj.setResponseBy(responseByNode        == null ? "" : responseByNode.getText());
+                            rtnValueObj.setResponseDate(responseDateNode    == null ? "" : responseDateNode.getText());
                             if(loginUserListNode != null)
                             {
                                 String strLoginUserList      = loginUserListNode.getText();
@@ -861,11 +861,11 @@ public class VocIfApi
                                     // e.g. "u1,u2" gives {"u1","u2"}. An empty or missing element
                                     // leaves the list unset, so callers must expect null.
                                     String[] arrLoginUserList = strLoginUserList.split(ApiPublic.COLUMN_SEPARATOR);
-                                    rtnValueOjb.setLoginUserList(arrLoginUserList);
+                                    rtnValueObj.setLoginUserList(arrLoginUserList);
                                 }
                             }
                             
-                            returnValueList.add(rtnValueOjb);
+                            returnValueList.add(rtnValueObj);
                         }
                         
                         rtnObj.setRtnValue(returnValueList);

@@ -41,7 +41,7 @@ public class FtpClient {
 	private String ftpPw = null;
 	
 	private String servURL = null;
-	private String getFtpInfo = null;
+	private String getFtpInfoUrl = null;
 	
 	/**
 	 * Constructor
@@ -61,7 +61,7 @@ public class FtpClient {
 		
 		this.serverHost = host;
 		this.servURL = new StringBuilder(ApiPublic.API_SERVER_PROTOCOL).append(this.serverHost).append(":").append(ApiPublic.API_SERVER_PORT).toString();
-		this.getFtpInfo = new StringBuilder(this.servURL).append(ApiPublic.API_SERVER_PATH_GETFTPINFO).toString();
+		this.getFtpInfoUrl = new StringBuilder(this.servURL).append(ApiPublic.API_SERVER_PATH_GETFTPINFO).toString();
 		setFtpIdPw();
 	}
 	
@@ -242,22 +242,22 @@ public class FtpClient {
 	 * 
 	 * @param savefilePath - 파일리스트 폴더 경로
 	 * @param downFileName - 다운로드 대상 파일
-	 * @return isAreadyDownFile - 다운로드 대상 파일이 이미 다운된 파일인지 or 신규 파일인지 체크(boolean)
+	 * @return alreadyDownloaded - 다운로드 대상 파일이 이미 다운된 파일인지 or 신규 파일인지 체크(boolean)
 	 */
 	private boolean isAlreadyDownFile(String savefilePath, String downFileName) {
-		boolean isAreadyDownFile = false;		//중복확인 flag. 중복이면 true, 신규면 false
+		boolean alreadyDownloaded = false;		//중복확인 flag. 중복이면 true, 신규면 false
 		
 		try {
 			//cache dir file check
 			String filePath = new StringBuilder(savefilePath).append(downFileName).toString();
 			
 			File fileCheck = new File(filePath);
-			isAreadyDownFile = fileCheck.exists();
+			alreadyDownloaded = fileCheck.exists();
 		} catch(Exception e) {
 			//do nothing
 		}
 		
-		return isAreadyDownFile;
+		return alreadyDownloaded;
 	}
 
 	
@@ -290,7 +290,7 @@ public class FtpClient {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			closedFileOuputStream(fos);
+			closeFileOutputStream(fos);
 		}
 		if(!retrieved && localFile != null) {
 			localFile.delete();
@@ -299,10 +299,10 @@ public class FtpClient {
 	}
 
 	/**
-	 * FileOuputStream closed
+	 * FileOutputStream close
 	 * @param fos
 	 */
-	private void closedFileOuputStream(FileOutputStream fos) {
+	private void closeFileOutputStream(FileOutputStream fos) {
 		try {
 			if(fos != null) {
 				fos.close();
@@ -402,7 +402,7 @@ public class FtpClient {
 		
 		try {
 			InputStream is = null;
-			HttpURLRequester hur = new HttpURLRequester(getFtpInfo);
+			HttpURLRequester hur = new HttpURLRequester(getFtpInfoUrl);
 			is = hur.sendPost();
 			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, ApiPublic.API_CALL_ENCODING))) {
 				String line = "";	

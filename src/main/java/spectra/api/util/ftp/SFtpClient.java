@@ -38,7 +38,7 @@ public class SFtpClient {
 	private String ftpPw = null;
 	
 	private String servURL = null;
-	private String getFtpInfo = null;
+	private String getFtpInfoUrl = null;
 	
 	public boolean init(){
 		return init(ApiPublic.API_SERVER_IP, ApiPublic.FTP_PORT);
@@ -47,7 +47,7 @@ public class SFtpClient {
 	public boolean init(String server, int port) {
 		this.serverHost = server;
 		this.servURL = new StringBuilder(ApiPublic.API_SERVER_PROTOCOL).append(this.serverHost).append(":").append(ApiPublic.API_SERVER_PORT).toString();
-		this.getFtpInfo = new StringBuilder(this.servURL).append(ApiPublic.API_SERVER_PATH_GETFTPINFO).toString();
+		this.getFtpInfoUrl = new StringBuilder(this.servURL).append(ApiPublic.API_SERVER_PATH_GETFTPINFO).toString();
 		setFtpIdPw();
 		return init(server, port, this.ftpId, this.ftpPw);
 	}
@@ -252,7 +252,7 @@ public class SFtpClient {
 		
 		try {
 			InputStream is = null;
-			HttpURLRequester hur = new HttpURLRequester(getFtpInfo);
+			HttpURLRequester hur = new HttpURLRequester(getFtpInfoUrl);
 			is = hur.sendPost();
 			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, ApiPublic.API_CALL_ENCODING))) {
 				String line = "";	

@@ -11,8 +11,8 @@ public class CryptVOC {
             String strResult = "";
 
             Base64.Encoder b64enc = Base64.getMimeEncoder();
-            SeedAlg Seed = new SeedAlg( enc_key.getBytes() );
-            strTemp = new String(  b64enc.encode( Seed.encrypt( str.getBytes("UTF-8") ) ) );
+            SeedAlg seed = new SeedAlg( enc_key.getBytes() );
+            strTemp = new String(  b64enc.encode( seed.encrypt( str.getBytes("UTF-8") ) ) );
 
             // BASE64Encoder breaks its output into lines, so CR and LF are dropped to return a
             // single-line string.
@@ -37,9 +37,9 @@ public class CryptVOC {
             String strResult = "";
 
             Base64.Decoder b64dec = Base64.getMimeDecoder();
-            SeedAlg Seed = new SeedAlg( enc_key.getBytes() );
+            SeedAlg seed = new SeedAlg( enc_key.getBytes() );
             // Reverses encrypt: Base64 decode, then SEED decrypt, then read the bytes as UTF-8.
-            strTemp = new String( Seed.decrypt( b64dec.decode(str) ), "UTF-8");
+            strTemp = new String( seed.decrypt( b64dec.decode(str) ), "UTF-8");
 
             return strTemp;
         } catch (Exception e) {

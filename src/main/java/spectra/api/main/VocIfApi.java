@@ -1,7 +1,6 @@
 package spectra.api.main;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -278,9 +277,8 @@ public class VocIfApi
         
         try
         {
-            HttpURLRequester requestor = null;
             // VOC commands go to /hvoc/api; the improve and report commands use /hvoc/improveapi.
-            requestor = new HttpURLRequester(this.ServerUrl.concat(ApiPublic.API_SERVER_PATH));
+            HttpURLRequester requestor = new HttpURLRequester(this.ServerUrl.concat(ApiPublic.API_SERVER_PATH));
             
             requestor.addParameter("command",           voc.getCommand());
             requestor.addParameter("ifSystemId",        voc.getIfSystemId());
@@ -418,8 +416,7 @@ public class VocIfApi
                         questionAttachType += ApiPublic.ATTACH_TYPE_LINK;
                         questionAttachName += attachInfo.getAttachFileName();
                         
-                        String strAttachUrl = attachInfo.getAttachFileURL();
-                        questionAttachPath += strAttachUrl;
+                        questionAttachPath += attachInfo.getAttachFileURL();
                         questionAttachSize += "0";
                         String strExt = "";
                         try
@@ -451,8 +448,7 @@ public class VocIfApi
                         // Uploaded files become parts named file0, file1 and so on, with the id in
                         // file0_id, file1_id; the suffix is the list position, so the server can
                         // pair each file with its id.
-                        File eachFile = attachInfo.getAttachFile();
-                        requestor.addFile("file"+i, eachFile);
+                        requestor.addFile("file"+i, attachInfo.getAttachFile());
                         requestor.addParameter("file"+i+"_id",  attachInfo.getAttachId());
                     }
                     
@@ -601,8 +597,7 @@ public class VocIfApi
         
         try
         {
-            HttpURLRequester requestor = null;
-            requestor = new HttpURLRequester(this.ServerUrl.concat(ApiPublic.API_SERVER_PATH_IMPROVE));
+            HttpURLRequester requestor = new HttpURLRequester(this.ServerUrl.concat(ApiPublic.API_SERVER_PATH_IMPROVE));
             
             // The command decides which branch below fills the remaining parameters and which post
             // method is used.

@@ -401,9 +401,7 @@ public class FtpClient {
 		StringBuffer msgBuffer = new StringBuffer(4096);
 		
 		try {
-			InputStream is = null;
-			HttpURLRequester hur = new HttpURLRequester(getFtpInfoUrl);
-			is = hur.sendPost();
+			InputStream is = new HttpURLRequester(getFtpInfoUrl).sendPost();
 			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, ApiPublic.API_CALL_ENCODING))) {
 				String line = "";	
 				while((line = br.readLine()) != null) {

@@ -133,7 +133,6 @@ public class SFtpClient {
 	}
 	
 	public ResultObject getFile(String fileFullName, String fileNewName, String saveLocalPath){
-		ResultObject rtnObj = setRtnCode(ApiPublic.RETURN_CODE_SUCCESS);
 		String path = "";
 		//dir
 		String dir = fileFullName.substring(0,fileFullName.lastIndexOf("/"));
@@ -146,9 +145,7 @@ public class SFtpClient {
 			path = new StringBuilder(String.valueOf(saveLocalPath)).append("/").append(downloadFileName).toString();
 		}
 		
-		rtnObj = download(dir, downloadFileName, path);
-		
-		return rtnObj;
+		return download(dir, downloadFileName, path);
 	}
 	
 	public ResultObject download(String dir, String downloadFileName, String path) {
@@ -251,9 +248,7 @@ public class SFtpClient {
 		StringBuffer msgBuffer = new StringBuffer(4096);
 		
 		try {
-			InputStream is = null;
-			HttpURLRequester hur = new HttpURLRequester(getFtpInfoUrl);
-			is = hur.sendPost();
+			InputStream is = new HttpURLRequester(getFtpInfoUrl).sendPost();
 			try (BufferedReader br = new BufferedReader(new InputStreamReader(is, ApiPublic.API_CALL_ENCODING))) {
 				String line = "";	
 				while((line = br.readLine()) != null) {

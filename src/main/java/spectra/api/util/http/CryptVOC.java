@@ -7,14 +7,13 @@ public class CryptVOC {
 
     public static String encrypt(String str) {
         try {
-            String strTemp = "";
             String strResult = "";
 
             Base64.Encoder b64enc = Base64.getMimeEncoder();
             SeedAlg seed = new SeedAlg( enc_key.getBytes() );
-            strTemp = new String(  b64enc.encode( seed.encrypt( str.getBytes("UTF-8") ) ) );
+            String strTemp = new String(  b64enc.encode( seed.encrypt( str.getBytes("UTF-8") ) ) );
 
-            // BASE64Encoder breaks its output into lines, so CR and LF are dropped to return a
+            // The MIME encoder breaks its output into lines, so CR and LF are dropped to return a
             // single-line string.
             for(int i=0; i<strTemp.length(); i++)
             {
@@ -33,15 +32,10 @@ public class CryptVOC {
 
     public static String decrypt(String str) {
         try {
-            String strTemp = "";
-            String strResult = "";
-
             Base64.Decoder b64dec = Base64.getMimeDecoder();
             SeedAlg seed = new SeedAlg( enc_key.getBytes() );
             // Reverses encrypt: Base64 decode, then SEED decrypt, then read the bytes as UTF-8.
-            strTemp = new String( seed.decrypt( b64dec.decode(str) ), "UTF-8");
-
-            return strTemp;
+            return new String( seed.decrypt( b64dec.decode(str) ), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return null;

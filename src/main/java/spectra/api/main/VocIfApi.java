@@ -575,8 +575,8 @@ public class VocIfApi
                 catch(DocumentException e)
                 {
                     // A reply that is not well-formed XML, or a parser that rejects the features
-                    // below, ends here with LIBERR05 and the library's own message instead of the
-                    // server's.
+                    // that parseXml sets, ends here with LIBERR05 and the library's own message
+                    // instead of the server's.
                     rtnObj.setRtnCd(ApiPublic.RETURN_CODE_ETC_ERR);
                     rtnObj.setRtnMsg((String)ApiPublic.RESULT_MSG_MAP.get(ApiPublic.RETURN_CODE_ETC_ERR));
                 }
